@@ -2,8 +2,8 @@ package me.quarozo.plugins.spigot.commands;
 
 import java.util.Random;
 
-import me.quarozo.plugins.spigot.AC.listeners.MoveListener;
 import me.quarozo.plugins.spigot.Main;
+import me.quarozo.plugins.spigot.creeperinspector.CreeperInspector;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -45,7 +45,7 @@ public class LocalTryCommand implements CommandExecutor {
                 }
                 // The radius comes from the config key local-chat-dis. getDouble returns 0.0 when
                 // the key is absent.
-                for (Player pl : MoveListener.getPlayersNearEntity(p, plugin.getConfig().getDouble("local-chat-dis"))){
+                for (Player pl : CreeperInspector.getPlayersNearEntity(p, plugin.getConfig().getDouble("local-chat-dis"))){
                     pl.sendMessage("*" + p.getName() + " " + prefix + "* "+s);
                 }
 
