@@ -151,8 +151,7 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
     }
 
     /**
-     * Same as the three-argument form, but with no bystanders. The stored nearestPlayers value is
-     * the string "[]" rather than an array.
+     * Same as the three-argument form, but with no bystanders: nearestPlayers is an empty array.
      */
     public static void flag(Player p, List<Block> blocks) {
         // Database maps each exploded block's [world, environment, x, y, z] to the suspect's data
@@ -174,7 +173,7 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
                 JSONObject json = new JSONObject();
                 json.put("player-name", p.getName());
                 json.put("uuid", p.getUniqueId().toString());
-                json.put("nearestPlayers", new JSONArray().toJSONString());
+                json.put("nearestPlayers", new JSONArray());
                 blockData.add(b.getLocation().getWorld().getName());
                 blockData.add(b.getLocation().getWorld().getEnvironment().toString());
                 blockData.add(b.getLocation().getX());
@@ -209,8 +208,7 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
         }
     }
     /**
-     * Records a suspect given only by name and UUID. The uuid is stored as a UUID object and is
-     * serialised through its toString.
+     * Records a suspect given only by name and UUID. The uuid is stored as its text.
      */
     public static void flag(String name, UUID uuid, List<Block> blocks) {
         // Database maps each exploded block's [world, environment, x, y, z] to the suspect's data
@@ -231,8 +229,8 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
                 JSONArray blockData = new JSONArray();
                 JSONObject json = new JSONObject();
                 json.put("player-name", name);
-                json.put("uuid", uuid);
-                json.put("nearestPlayers", new JSONArray().toJSONString());
+                json.put("uuid", uuid.toString());
+                json.put("nearestPlayers", new JSONArray());
                 blockData.add(b.getLocation().getWorld().getName());
                 blockData.add(b.getLocation().getWorld().getEnvironment().toString());
                 blockData.add(b.getLocation().getX());
@@ -268,7 +266,7 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
     }
 
     /**
-     * Records a non-player entity, using its type as the name.
+     * Records a non-player entity, using its type's text as the name.
      */
     public static void flag(Entity et, List<Block> blocks) {
         // Database maps each exploded block's [world, environment, x, y, z] to the suspect's data
@@ -288,9 +286,9 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
             for (Block b : blocks) {
                 JSONArray blockData = new JSONArray();
                 JSONObject json = new JSONObject();
-                json.put("player-name", et.getType());
-                json.put("uuid", et.getUniqueId());
-                json.put("nearestPlayers", new JSONArray().toJSONString());
+                json.put("player-name", et.getType().toString());
+                json.put("uuid", et.getUniqueId().toString());
+                json.put("nearestPlayers", new JSONArray());
                 blockData.add(b.getLocation().getWorld().getName());
                 blockData.add(b.getLocation().getWorld().getEnvironment().toString());
                 blockData.add(b.getLocation().getX());

@@ -137,11 +137,9 @@ public class Listeners implements Listener {
                             blockData.add(e.getClickedBlock().getLocation().getY());
                             blockData.add(e.getClickedBlock().getLocation().getZ());
                             ArrayList<JSONObject> jsons = new ArrayList<>();
-                            // Every stored record is collected, whatever its key. blockData built
-                            // above is never used to select the clicked block.
-                            for(Object json : aJson.values()) {
-                                JSONObject jsonObject = (JSONObject)json;
-                                jsons.add(jsonObject);
+                            // flag stores each record under its blockData's JSON text.
+                            if (aJson.get(blockData.toJSONString()) != null) {
+                                jsons.add((JSONObject) aJson.get(blockData.toJSONString()));
                             }
                             if(!jsons.isEmpty()) {
                                 for (JSONObject json: jsons) {
@@ -149,9 +147,9 @@ public class Listeners implements Listener {
                                         if(s.equals("player-name")) {
                                             e.getPlayer().sendMessage(json.get(s).toString());
                                         }
-                                        else if(s.equals("nearest-players")) {
-                                            assert (s instanceof JSONArray);
-                                            JSONArray nearestPlayers = (JSONArray)s;
+                                        else if(s.equals("nearestPlayers")) {
+                                            assert (json.get(s) instanceof JSONArray);
+                                            JSONArray nearestPlayers = (JSONArray)json.get(s);
                                             e.getPlayer().sendMessage(ChatColor.AQUA + "Players near blow");
                                             for (Object obj : nearestPlayers) {
                                                 e.getPlayer().sendMessage(obj.toString());

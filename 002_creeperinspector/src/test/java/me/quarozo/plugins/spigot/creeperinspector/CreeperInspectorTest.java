@@ -1,8 +1,10 @@
 package me.quarozo.plugins.spigot.creeperinspector;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.Server;
@@ -32,9 +34,50 @@ class CreeperInspectorTest {
         for (String line : lines) server.line(line);
     }
 
+    /** The explosion is recorded from a thread of its own: waits until the creepers file holds the text. */
+    private void awaitRecord(String text) throws Exception {
+        File db = new File(server.getWorldContainer().getAbsolutePath() + "creepers.txt");
+        for (int i = 0; i < 100 && !(db.exists() && Files.readString(db.toPath()).contains(text)); i++) Thread.sleep(50);
+    }
+
+    private void assertPrinted(String... lines) throws InterruptedException {
+        for (String line : lines) assertTrue(server.await(line), line);
+    }
+
     @Test
     void crSwitchesTheInspectorOfAPlayerAndIgnoresTheConsole() {
         run("join Alice 0 64 0", "cmd Alice /cr", "cmd Alice /cr", "cmd console /cr");
         assertEquals(List.of("[Alice] §aInspector has been enabled", "[Alice] §aInspector has been disabled"), server.printed);
+        run("quit Alice");
+        assertTrue(CreeperInspector.USERS.isEmpty());
+    }
+
+    @Test
+    void theIgniterIsShownForABlownBlockAndNotFoundForAnother() throws Exception {
+        run("join Alice 0 64 0", "hold Alice FLINT_AND_STEEL", "spawn CREEPER c 2 64 0", "rightclick Alice c",
+                "explode c 2 63 0 3 63 0");
+        awaitRecord("Alice");
+        run("cmd Alice /cr", "click Alice 3 63 0");
+        assertPrinted("[Alice] §aBlow-ups at §r3 63 0", "[Alice] Alice", "[Alice] §bPlayers near blow");
+        run("click Alice 9 63 9");
+        assertPrinted("[Alice] §aBlow-ups at §r9 63 9", "[Alice] not found");
+    }
+
+    @Test
+    void theNearestPlayerIsTheSuspectAndTheOthersAreNearTheBlow() throws Exception {
+        run("join Alice 0 64 0", "join Bob 5 64 0", "spawn CREEPER c 1 64 0", "explode c 1 63 0");
+        awaitRecord("Bob");
+        run("cmd Bob /cr", "click Bob 1 63 0");
+        assertPrinted("[Bob] Alice", "[Bob] §bPlayers near blow", "[Bob] Bob");
+    }
+
+    @Test
+    void theTargetOfANearZombieIsRecordedAndTheFileStaysReadable() throws Exception {
+        run("join Alice 50 64 0", "spawn CREEPER c 20 64 0", "spawn ZOMBIE z 22 64 0", "target z Alice", "explode c 20 63 0");
+        awaitRecord(server.getPlayer("Alice").getUniqueId().toString());
+        run("spawn CREEPER d 49 64 0", "explode d 49 63 0");
+        awaitRecord("49.0");
+        run("cmd Alice /cr", "click Alice 20 63 0");
+        assertPrinted("[Alice] PLAYER");
     }
 }
