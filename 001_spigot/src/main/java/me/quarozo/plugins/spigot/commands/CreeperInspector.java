@@ -19,13 +19,14 @@ public class CreeperInspector implements CommandExecutor {
         if (sender instanceof Player){
             if (sender.hasPermission("lgchat.cinstpector")){
                 Player p = ((Player)sender);
-                // Flips the flag on each call and reads no arguments.
-                if (Main.getUser(p).onInspector){
-                    Main.getUser(p).onInspector = false;
-                    p.sendMessage(ChatColor.AQUA+"Инспектор взрывов криперов включен");
-                }else {
-                    Main.getUser(p).onInspector = true;
+                // Flips CreeperInspector's own inspector flag, the one /cr switches, and reads no arguments.
+                me.quarozo.plugins.spigot.creeperinspector.User u = me.quarozo.plugins.spigot.creeperinspector.CreeperInspector.getUser(p);
+                if (u.cr_i){
+                    u.cr_i = false;
                     p.sendMessage(ChatColor.AQUA+"Инспектор взрывов криперов вылючен");
+                }else {
+                    u.cr_i = true;
+                    p.sendMessage(ChatColor.AQUA+"Инспектор взрывов криперов включен");
                 }
             }else {
                 sender.sendMessage(ChatColor.RED+"Недостаточно прав");

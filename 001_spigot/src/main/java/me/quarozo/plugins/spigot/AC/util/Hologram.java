@@ -14,10 +14,12 @@ public class Hologram {
     private Location l;
 
     /**
-     * Spawns one invisible, named, gravity-free armor stand per given line at l in world. The
-     * spawned stands are not added to the list that getLines returns.
+     * Spawns one invisible, named, gravity-free armor stand per given line at l in its world, and
+     * keeps them in the list that getLines returns.
      */
-    public Hologram(String... lines){
+    public Hologram(Location l, String... lines){
+        this.l = l;
+        this.world = l.getWorld();
         setLines(new ArrayList<>());
 
         for (String s : lines) {
@@ -26,7 +28,7 @@ public class Hologram {
             holo.setCustomNameVisible(true);
             holo.setCustomName(s);
             holo.setGravity(false);
-
+            this.lines.add(holo);
         }
     }
 

@@ -16,6 +16,12 @@ public class PlayerDupeEvent extends Event {
     private Player[] suspects;
     private ItemStack[] duped_item;
 
+    public PlayerDupeEvent(Player duper, Player[] suspects, ItemStack[] items){
+        this.duper = duper;
+        this.suspects = suspects;
+        this.duped_item = items;
+    }
+
     public Player getDuper() {
         return duper;
     }
