@@ -2,13 +2,9 @@
 package org.bukkit.command;
 
 public class Command {
-    private final String name;
+    final String name;
 
     public Command(String name) {
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 }
