@@ -138,8 +138,9 @@ public class Listeners implements Listener {
                             blockData.add(e.getClickedBlock().getLocation().getZ());
                             ArrayList<JSONObject> jsons = new ArrayList<>();
                             // flag stores each record under its blockData's JSON text.
-                            if (aJson.get(blockData.toJSONString()) != null) {
-                                jsons.add((JSONObject) aJson.get(blockData.toJSONString()));
+                            JSONObject record = (JSONObject) aJson.get(blockData.toJSONString());
+                            if (record != null) {
+                                jsons.add(record);
                             }
                             if(!jsons.isEmpty()) {
                                 for (JSONObject json: jsons) {
