@@ -116,12 +116,6 @@ public class Server {
         out.println(line);
     }
 
-    /** Listeners answer from their own threads: this waits up to five seconds for the line to be printed. */
-    public boolean await(String line) throws InterruptedException {
-        for (int i = 0; i < 100 && !printed.contains(line); i++) Thread.sleep(50);
-        return printed.contains(line);
-    }
-
     /** Follows one console line (see README); one that cannot be followed is answered by one line. */
     public void line(String line) {
         String[] a = line.trim().split("\\s+");

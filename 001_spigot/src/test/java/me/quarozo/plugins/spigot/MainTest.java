@@ -91,9 +91,9 @@ class MainTest {
     @Test
     void msgReachesAnOnlinePlayerAndIsEchoed() {
         run("join Alice 0 64 0", "join Bob 3 64 0", "cmd Alice /msg Bob hi there", "cmd Alice /msg Carol hi",
-                "cmd console /msg Bob hi");
+                "cmd Alice /msg", "cmd console /msg Bob hi");
         assertEquals(List.of("[Bob] [§6ЛС§r] Alice-> Я: hi there", "[Alice] [§6ЛС§r] Я -> Bob: hi there",
-                "[Alice] §cИгрок оффлайн", "[console] only players can execute this command"), server.printed);
+                "[Alice] §cИгрок оффлайн", "[Alice] §cИгрок оффлайн", "[console] only players can execute this command"), server.printed);
         assertEquals("Alice", Main.getUser(server.getPlayer("Bob")).lastTypedPlayer.getName());
     }
 
@@ -119,25 +119,23 @@ class MainTest {
     }
 
     @Test
-    void cinspectorSwitchesTheCreeperInspector() throws Exception {
+    void cinspectorSwitchesTheCreeperInspector() {
         run("join Alice 0 64 0", "join Bob 30 64 0", "spawn CREEPER c 1 64 0", "explode c 1 63 0", "cmd Bob /cinspector",
                 "op Alice", "cmd Alice /cinspector");
-        assertTrue(server.await("[Alice] §bИнспектор взрывов криперов включен"));
-        File db = new File(Bukkit.getWorldContainer().getAbsolutePath() + "creepers.txt");
-        for (int i = 0; i < 100 && db.length() == 0; i++) Thread.sleep(50);
+        assertTrue(server.printed.contains("[Alice] §bИнспектор взрывов криперов включен"));
         run("click Alice 1 63 0");
-        assertTrue(server.await("[Alice] Alice"));
+        assertTrue(server.printed.contains("[Alice] Alice"));
         run("cmd Alice /cinspector");
-        assertTrue(server.await("[Alice] §bИнспектор взрывов криперов вылючен"));
+        assertTrue(server.printed.contains("[Alice] §bИнспектор взрывов криперов вылючен"));
         assertTrue(server.printed.contains("[Bob] §cНедостаточно прав"));
     }
 
     @Test
     void openinvAndOpenenderShowThePlayersItems() {
         run("join Alice 0 64 0", "join Bob 3 64 0", "hold Bob DIAMOND", "cmd Alice /openinv Bob", "cmd Alice /openender Bob",
-                "cmd Alice /openinv Carol");
-        assertEquals(List.of("[Alice] opens Bob inventory: DIAMOND x1", "[Alice] opens Bob ender chest: ", "[Alice] §cИгрок оффлайн"),
-                server.printed);
+                "cmd Alice /openinv Carol", "cmd Alice /openinv", "cmd Alice /openender");
+        assertEquals(List.of("[Alice] opens Bob inventory: DIAMOND x1", "[Alice] opens Bob ender chest: ", "[Alice] §cИгрок оффлайн",
+                "[Alice] §cИгрок оффлайн", "[Alice] §cИгрок оффлайн"), server.printed);
     }
 
     @Test
@@ -179,6 +177,8 @@ class MainTest {
     void invConfigGivesBackTheSavedItemsSlotForSlot() {
         run("join Alice 0 64 0", "hold Alice FLINT_AND_STEEL");
         Player alice = server.getPlayer("Alice");
+        assertArrayEquals(new ItemStack[54], InvConfig.getInv(alice).getContents());
+        assertArrayEquals(new ItemStack[54], InvConfig.getSECInv().getContents());
         alice.getInventory().setItem(7, new ItemStack(Material.DIAMOND, 3));
         Inventory manager = Bukkit.createInventory(null, 54, "Plugin Manager");
         manager.setItem(53, new ItemStack(Material.TNT, 2));

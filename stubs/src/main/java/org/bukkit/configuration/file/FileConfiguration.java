@@ -20,6 +20,11 @@ public abstract class FileConfiguration {
         return o;
     }
 
+    public Object get(String path, Object def) {
+        Object o = get(path);
+        return o != null ? o : def;
+    }
+
     public double getDouble(String path) {
         return get(path) instanceof Number n ? n.doubleValue() : 0;
     }

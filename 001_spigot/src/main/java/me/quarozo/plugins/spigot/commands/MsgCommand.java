@@ -18,7 +18,7 @@ public class MsgCommand implements CommandExecutor {
         if (sender instanceof Player){
             Player pl = ((Player)sender);
             // args[0] is the target name. getPlayer finds online players only.
-            if (Bukkit.getPlayer(args[0]) != null){
+            if (args.length > 0 && Bukkit.getPlayer(args[0]) != null){
                 Player p = Bukkit.getPlayer(args[0]);
                 User u = Main.getUser(p);
                 // Overwritten on every message, so it holds only the most recent sender.

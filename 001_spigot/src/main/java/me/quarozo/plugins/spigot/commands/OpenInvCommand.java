@@ -19,7 +19,7 @@ public class OpenInvCommand implements CommandExecutor {
     @Override
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
         if (sender instanceof Player){
-            if (Bukkit.getPlayer(args[0]) != null){
+            if (args.length > 0 && Bukkit.getPlayer(args[0]) != null){
                 ((Player) sender).openInventory(Bukkit.getPlayer(args[0]).getInventory());
             }else sender.sendMessage(ChatColor.RED+"Игрок оффлайн");
         }else Main.printLoshperd(sender, "only players can execute this command");

@@ -65,13 +65,13 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
     }
 
     /**
-     * Uses 3D straight-line distance with an inclusive bound. Location.distance throws if the
-     * player is in another world than the entity.
+     * Uses 3D straight-line distance with an inclusive bound. Players in another world than the
+     * entity are skipped, as Location.distance would throw for them.
      */
     public static ArrayList<Player> getPlayersNearEntity(Entity e, double range) {
         ArrayList<Player> result = new ArrayList<>();
         for (Player p : Bukkit.getOnlinePlayers()) {
-            if (e.getLocation().distance(p.getLocation()) <= range)
+            if (e.getWorld().equals(p.getWorld()) && e.getLocation().distance(p.getLocation()) <= range)
                 result.add(p);
         }
         return result;
@@ -87,15 +87,15 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
         // A missing file also has length 0, so the first write starts from an empty object instead
         // of failing to open the reader.
         boolean empty = jsonFile.length() == 0;
-        FileReader reader;
         JSONObject aJson;
         try {
             JSONParser parser = new JSONParser();
             if (empty)
                 aJson = new JSONObject();
             else {
-                reader = new FileReader(Bukkit.getWorldContainer().getAbsolutePath() + "creepers.txt");
-                aJson = (JSONObject) parser.parse(reader);
+                try (FileReader reader = new FileReader(Bukkit.getWorldContainer().getAbsolutePath() + "creepers.txt")) {
+                    aJson = (JSONObject) parser.parse(reader);
+                }
             }
 
             // Creating JSON array of nearest player names
@@ -117,10 +117,10 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
                 blockData.add(b.getLocation().getY());
                 blockData.add(b.getLocation().getZ());
 
-                // The key is a JSONArray. When the object is serialised, the array's text becomes
-                // the key string, e.g. ["world","NORMAL",10.0,64.0,-3.0]. A later hit on the same
-                // block replaces the earlier record.
-                aJson.put(blockData, json);
+                // The key is the array's text, e.g. ["world","NORMAL",10.0,64.0,-3.0], as the keys
+                // read back from the file are. A later hit on the same block replaces the earlier
+                // record.
+                aJson.put(blockData.toJSONString(), json);
             }
             // Saving block data to database
             try {
@@ -157,15 +157,15 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
         // Database maps each exploded block's [world, environment, x, y, z] to the suspect's data
         File jsonFile = new File(Bukkit.getWorldContainer().getAbsolutePath() + "creepers.txt");
         boolean empty = jsonFile.length() == 0;
-        FileReader reader;
         JSONObject aJson;
         try {
             JSONParser parser = new JSONParser();
             if (empty)
                 aJson = new JSONObject();
             else {
-                reader = new FileReader(Bukkit.getWorldContainer().getAbsolutePath() + "creepers.txt");
-                aJson = (JSONObject) parser.parse(reader);
+                try (FileReader reader = new FileReader(Bukkit.getWorldContainer().getAbsolutePath() + "creepers.txt")) {
+                    aJson = (JSONObject) parser.parse(reader);
+                }
             }
 
             for (Block b : blocks) {
@@ -180,7 +180,7 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
                 blockData.add(b.getLocation().getY());
                 blockData.add(b.getLocation().getZ());
 
-                aJson.put(blockData, json);
+                aJson.put(blockData.toJSONString(), json);
             }
             // Saving block data to database
             try {
@@ -214,15 +214,15 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
         // Database maps each exploded block's [world, environment, x, y, z] to the suspect's data
         File jsonFile = new File(Bukkit.getWorldContainer().getAbsolutePath() + "creepers.txt");
         boolean empty = jsonFile.length() == 0;
-        FileReader reader;
         JSONObject aJson;
         try {
             JSONParser parser = new JSONParser();
             if (empty)
                 aJson = new JSONObject();
             else {
-                reader = new FileReader(Bukkit.getWorldContainer().getAbsolutePath() + "creepers.txt");
-                aJson = (JSONObject) parser.parse(reader);
+                try (FileReader reader = new FileReader(Bukkit.getWorldContainer().getAbsolutePath() + "creepers.txt")) {
+                    aJson = (JSONObject) parser.parse(reader);
+                }
             }
 
             for (Block b : blocks) {
@@ -237,7 +237,7 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
                 blockData.add(b.getLocation().getY());
                 blockData.add(b.getLocation().getZ());
 
-                aJson.put(blockData, json);
+                aJson.put(blockData.toJSONString(), json);
             }
             // Saving block data to database
             try {
@@ -272,15 +272,15 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
         // Database maps each exploded block's [world, environment, x, y, z] to the suspect's data
         File jsonFile = new File(Bukkit.getWorldContainer().getAbsolutePath() + "creepers.txt");
         boolean empty = jsonFile.length() == 0;
-        FileReader reader;
         JSONObject aJson;
         try {
             JSONParser parser = new JSONParser();
             if (empty)
                 aJson = new JSONObject();
             else {
-                reader = new FileReader(Bukkit.getWorldContainer().getAbsolutePath() + "creepers.txt");
-                aJson = (JSONObject) parser.parse(reader);
+                try (FileReader reader = new FileReader(Bukkit.getWorldContainer().getAbsolutePath() + "creepers.txt")) {
+                    aJson = (JSONObject) parser.parse(reader);
+                }
             }
 
             for (Block b : blocks) {
@@ -295,7 +295,7 @@ public final class CreeperInspector extends JavaPlugin implements Listener {
                 blockData.add(b.getLocation().getY());
                 blockData.add(b.getLocation().getZ());
 
-                aJson.put(blockData, json);
+                aJson.put(blockData.toJSONString(), json);
             }
             // Saving block data to database
             try {

@@ -47,9 +47,9 @@ public class Listeners implements Listener {
 
     @EventHandler
     public void onExplode(EntityExplodeEvent e) {
-        // The work runs on a new thread, so it reads the event, its block list, the world and the
-        // shared maps after the handler has already returned.
-        new Thread(() -> {
+        // The work runs in the handler's own thread, so it reads the event, its block list, the world
+        // and the shared maps while the event is still current.
+        ((Runnable) () -> {
             // Check entity exploding
             if (e.getEntity() instanceof Creeper) {
                 // An explicit flint-and-steel ignition takes priority over guessing from
@@ -63,8 +63,8 @@ public class Listeners implements Listener {
                         // Checking if there are players near blow
                         HashMap<Integer, Player> suspects = new HashMap<>();
                         // Distances are rounded to whole blocks and used as map keys. Two players
-                        // at the same rounded distance overwrite each other, so only the last one
-                        // seen is kept, both as suspect and as a bystander.
+                        // at the same rounded distance overwrite each other as suspect, but every
+                        // player near the blow is kept as a bystander.
                         for (Player p : CreeperInspector.getPlayersNearEntity(e.getEntity(), 7)) {
                             // Finding most probable suspect
                             suspects.put((int) Math.round(p.getLocation().distance(e.getEntity().getLocation())), p);
@@ -74,15 +74,15 @@ public class Listeners implements Listener {
                         // The closest rounded distance wins, e.g. players at 2.4 and 5.6 give keys
                         // 2 and 6, so the player at 2.4 is chosen.
                         Player causer = suspects.get(Collections.min(dists));
-                        CreeperInspector.flag(causer, e.blockList(), suspects.values());
+                        CreeperInspector.flag(causer, e.blockList(), CreeperInspector.getPlayersNearEntity(e.getEntity(), 7));
                     }
                     // Checking entities near exploded creeper
                     else if (!this.getNearbyEntities(e.getEntity(), 10).isEmpty()) {
                         // Loop through entities to find probable suspect
                         HashMap<Integer, Entity> suspectsSkeleton = new HashMap<>();
                         // The presence check above uses radius 10 but this scan uses 7. The scan
-                        // also keeps only skeletons and zombies, so dists can be empty here and
-                        // Collections.min would throw.
+                        // also keeps only skeletons and zombies, so dists can be empty here, and
+                        // then nothing is flagged.
                         for (Entity entity : this.getNearbyEntities(e.getEntity(), 7)) {
                             // Looking for skeletons and zombies
                             if (entity instanceof Skeleton || entity instanceof Zombie) {
@@ -90,14 +90,16 @@ public class Listeners implements Listener {
                             }
                         }
                         ArrayList<Integer> dists = new ArrayList<>(suspectsSkeleton.keySet());
+                        if (dists.isEmpty()) return;
                         // Target of causer
                         LivingEntity causer = ((Creature) suspectsSkeleton.get(Collections.min(dists))).getTarget();
-                        // Flag it
-                        CreeperInspector.flag(causer.getType().toString(), causer.getUniqueId(), e.blockList());
+                        // Flag it, unless the skeleton or zombie has no target
+                        if (causer != null)
+                            CreeperInspector.flag(causer.getType().toString(), causer.getUniqueId(), e.blockList());
                     }
                 }
             }
-        }).start();
+        }).run();
     }
 
     @EventHandler
@@ -113,7 +115,7 @@ public class Listeners implements Listener {
 
     @EventHandler
     public void onInteract(PlayerInteractEvent e) {
-        new Thread(() -> {
+        ((Runnable) () -> {
             // PlayerInteractEvent fires once per hand. Keeping only the main hand avoids answering
             // the same click twice.
             if (Objects.equals(e.getHand(), EquipmentSlot.HAND)) {
@@ -122,12 +124,10 @@ public class Listeners implements Listener {
                         Location loc = e.getClickedBlock().getLocation();
                         e.getPlayer().sendMessage(ChatColor.GREEN + "Blow-ups at " + ChatColor.RESET + Math.round(loc.getX()) + " "
                                 + Math.round(loc.getY()) + " " + Math.round(loc.getZ()));
-                        FileReader reader;
                         JSONObject aJson;
-                        try {
-                            // Unlike flag, this does not check for an empty or missing file first.
-                            // Both cases end up in the catch below as exceptions.
-                            reader = new FileReader(Bukkit.getWorldContainer().getAbsolutePath() + "creepers.txt");
+                        // Unlike flag, this does not check for an empty or missing file first.
+                        // Both cases end up in the catch below, which answers "not found".
+                        try (FileReader reader = new FileReader(Bukkit.getWorldContainer().getAbsolutePath() + "creepers.txt")) {
                             JSONParser parser = new JSONParser();
                             aJson = (JSONObject) parser.parse(reader);
                             JSONArray blockData = new JSONArray();
@@ -164,11 +164,12 @@ public class Listeners implements Listener {
                             }
                         } catch (IOException | ParseException ex) {
                             ex.printStackTrace();
+                            e.getPlayer().sendMessage("not found");
                         }
                     }
                 }
             }
-        }).start();
+        }).run();
     }
 
     @EventHandler

@@ -65,9 +65,8 @@ public class InvConfig {
         // yet are not seen here.
         YamlConfiguration c = YamlConfiguration.loadConfiguration(file);
 
-        // A player with no saved entry makes get return null, and the toArray call then throws
-        // NullPointerException.
-        ItemStack[] contents = ((List<ItemStack>) c.get("user."+p.getUniqueId())).toArray(new ItemStack[0]);
+        // A player with no saved entry gets an empty inventory.
+        ItemStack[] contents = ((List<ItemStack>) c.get("user."+p.getUniqueId(), List.of())).toArray(new ItemStack[0]);
 
 
         inv.setContents(contents);
@@ -88,7 +87,7 @@ public class InvConfig {
 
         YamlConfiguration c = YamlConfiguration.loadConfiguration(file);
 
-        ItemStack[] contents = ((List<ItemStack>) c.get("cec")).toArray(new ItemStack[0]);
+        ItemStack[] contents = ((List<ItemStack>) c.get("cec", List.of())).toArray(new ItemStack[0]);
 
 
         inv.setContents(contents);
