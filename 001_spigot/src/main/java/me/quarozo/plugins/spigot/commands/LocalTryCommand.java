@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * boolean.
  */
 public class LocalTryCommand implements CommandExecutor {
-    private Main plugin = (Main) Main.getPlugin(Main.class);
+    private Main plugin = Main.getPlugin(Main.class);
 
     @Override
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {

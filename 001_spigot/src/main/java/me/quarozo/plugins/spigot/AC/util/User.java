@@ -16,7 +16,7 @@ import org.bukkit.persistence.PersistentDataType;
  * plugin's namespace, so they survive restarts.
  */
 public class User {
-    private Main plugin = (Main) Main.getPlugin(Main.class);;
+    private Main plugin = Main.getPlugin(Main.class);
     private Player player;
     public Player lastTypedPlayer;
     public PersistentDataContainer data;
