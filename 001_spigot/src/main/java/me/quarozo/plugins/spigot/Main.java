@@ -31,7 +31,7 @@ public final class Main extends JavaPlugin implements Listener {
      * Keyed by player UUID. Filled for online players on enable and on join, and emptied on quit.
      */
     public static HashMap<UUID, User> USERS = new HashMap<>();
-    public static ArrayList<Player> v = new ArrayList<>();
+    public static ArrayList<Player> vanishedPlayers = new ArrayList<>();
     public static ArrayList<User> notVanishedPlayers = new ArrayList<>();
     /**
      * Lower-case names from the dev list of config.yml.

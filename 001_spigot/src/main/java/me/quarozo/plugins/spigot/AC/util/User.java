@@ -65,7 +65,7 @@ public class User {
      */
     public void vanish() {
         if (data.get(new NamespacedKey(plugin, "isvanished"), PersistentDataType.INTEGER).equals(0)) {
-            Main.v.add(player);
+            Main.vanishedPlayers.add(player);
             player.sendMessage("Whos");
             for (Player players : Bukkit.getOnlinePlayers()) {
                 // Players whose lowercased name is in Main.DEV keep seeing the vanished player.
@@ -80,7 +80,7 @@ public class User {
             Bukkit.getPluginManager().callEvent(new VanishEvent(player));
         }
         else if (data.get(new NamespacedKey(plugin, "isvanished"), PersistentDataType.INTEGER).equals(1)) {
-            Main.v.remove(player);
+            Main.vanishedPlayers.remove(player);
             player.sendMessage("UnWhos");
             for (Player players : Bukkit.getOnlinePlayers()) {
                 players.showPlayer(plugin, player);
@@ -105,7 +105,7 @@ public class User {
     }
     /**
      * ban and unban only flip the isvanished flag. They send no messages, fire no events and leave
-     * Main.v and notVanishedPlayers unchanged.
+     * Main.vanishedPlayers and notVanishedPlayers unchanged.
      */
     public void ban(){
         data.set(new NamespacedKey(plugin, "isvanished"), PersistentDataType.INTEGER, 1);
