@@ -33,20 +33,20 @@ public class LocalTryCommand implements CommandExecutor {
                 String s = "";
                 if (success) s = "["+ChatColor.GREEN+"Успешно"+ChatColor.RESET+"]";
                 else s = "["+ChatColor.RED+"Неуспешно"+ChatColor.RESET+"]";
-                String prefix = "";
+                String action = "";
                 int counter = 0;
                 // Joins args with single spaces and no trailing space: ["opens", "door"] becomes
                 // "opens door".
                 for (String st : args) {
                     if (counter != args.length-1){
-                        prefix += st+" ";
-                    }else prefix += st;
+                        action += st+" ";
+                    }else action += st;
                     counter++;
                 }
                 // The radius comes from the config key local-chat-dis. getDouble returns 0.0 when
                 // the key is absent.
                 for (Player pl : CreeperInspector.getPlayersNearEntity(p, plugin.getConfig().getDouble("local-chat-dis"))){
-                    pl.sendMessage("*" + p.getName() + " " + prefix + "* "+s);
+                    pl.sendMessage("*" + p.getName() + " " + action + "* "+s);
                 }
 
             }

@@ -23,18 +23,18 @@ public class MsgCommand implements CommandExecutor {
                 User u = Main.getUser(p);
                 // Overwritten on every message, so it holds only the most recent sender.
                 u.lastTypedPlayer = pl;
-                String prefix = "";
+                String message = "";
                 // Skips index 0, the target, and joins the remaining args with single spaces, e.g.
                 // ["Bob", "hi", "there"] becomes "hi there".
                 for (int in = 0; in < args.length; in++) {
                     if (in != 0){
-                        prefix += args[in];
-                        if (in != args.length-1) prefix += " ";
+                        message += args[in];
+                        if (in != args.length-1) message += " ";
                     }
                 }
-                p.sendMessage("["+ChatColor.GOLD+"ЛС"+ChatColor.RESET+"] " + sender.getName() + "-> Я: " + prefix);
+                p.sendMessage("["+ChatColor.GOLD+"ЛС"+ChatColor.RESET+"] " + sender.getName() + "-> Я: " + message);
                 // The echo shows args[0] as typed, not the resolved player's name.
-                sender.sendMessage("["+ChatColor.GOLD+"ЛС"+ChatColor.RESET+"] " + "Я -> " + args[0] + ": " + prefix);
+                sender.sendMessage("["+ChatColor.GOLD+"ЛС"+ChatColor.RESET+"] " + "Я -> " + args[0] + ": " + message);
 
             }else sender.sendMessage(ChatColor.RED+"Игрок оффлайн");
         }else Main.printLoshperd(sender, "only players can execute this command");
